@@ -142,7 +142,6 @@ public class UCGameSdk {
 
         initStartTime = System.currentTimeMillis();
         
-        final boolean progressDisplay = showProgress;
         // The shell keys below go onto a new SDKParams built from the caller's, not onto sdkParams
         // itself.
         final SDKParams params = new SDKParams(sdkParams);
@@ -156,11 +155,11 @@ public class UCGameSdk {
         	
         // "debugMode" defaults to false when absent, and "gameParams" defaults to an empty
         // ParamInfo.
-        boolean isOnLine = params.get("debugMode", false);
+        boolean debugMode = params.get("debugMode", false);
         ParamInfo paramInfo = params.get("gameParams", new ParamInfo());
         	
         GameParams.INSTANCE
-        	.setDebug(isOnLine)
+        	.setDebug(debugMode)
         	.setGameParams(paramInfo);
 
         SdkReporter.onInitStart(initStartTime);
@@ -184,7 +183,6 @@ public class UCGameSdk {
 					public void run() {
 						// 预加载
 						SdkLogger.log(TAG, "initSdk", "开始预加载...");
-						System.currentTimeMillis();
 						
 						SdkReporter.onPreloadStart();
 						
@@ -195,7 +193,7 @@ public class UCGameSdk {
 							
 							// The overlay is shown only once the loader has returned an SDK, so a
 							// failed preload never shows it.
-							if (progressDisplay && activity instanceof Activity) {
+							if (showProgress) {
 								showProgress(activity);
 							}
 							
@@ -251,13 +249,12 @@ public class UCGameSdk {
 		}
 		
 		progressHelper = new LoadingOverlay();
-		final Activity act = activity;
 		activity.runOnUiThread(new Runnable() {
 			
 			@Override
 			public void run() {
 				if (progressHelper != null) {
-					progressHelper.show(act);
+					progressHelper.show(activity);
 				}
 			}
 		});
@@ -390,7 +387,7 @@ public class UCGameSdk {
         }
         
         // "action" must be a non-empty string before the params are sent as exec_native_service.
-        String action = (String) sdkParams.get("action", "");
+        String action = sdkParams.get("action", "");
         
         if (TextUtils.isEmpty(action)) {
             throw new IllegalArgumentException("action不能为空");
