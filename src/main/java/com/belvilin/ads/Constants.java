@@ -20,8 +20,8 @@ public class Constants {
     public static final String SDK_SPLASH_AD_Banner = "854320";
 
     //激励视频广告
-    public static final String SDK_REWARF_AD = "1632627088611";
+    public static final String SDK_REWARD_AD = "1632627088611";
 
     //插屏视频广告
-    public static final String SDK_AD_INTERSTITIAL_VIEDO_ID = "1632627550161";
+    public static final String SDK_AD_INTERSTITIAL_VIDEO_ID = "1632627550161";
 }

@@ -27,7 +27,7 @@ public class WLSDKManager {
     private NGAVideoListener mVideoListener;
     private NGAInsertProperties mProperties;
 
-    private NGAInsertController InmController;
+    private NGAInsertController mInsertController;
 
     private WLSDKManager() {
     }
@@ -65,19 +65,19 @@ public class WLSDKManager {
     }
 
     // 插屏
-    public void showInterstitialAd(final Activity activity, ViewGroup adContent, final String id, int orientatin) {
+    public void showInterstitialAd(final Activity activity, ViewGroup adContent, final String id, int orientation) {
         // The id argument is not used; the slot comes from Constants. The load started here
         // finishes through mAdListener, so showAd below only shows an ad readied by an earlier
         // call.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mProperties = new NGAInsertProperties(activity, Constants.AD_APPID, Constants.SDK_AD_INTERSTITIAL_VIEDO_ID, null);
+                mProperties = new NGAInsertProperties(activity, Constants.AD_APPID, Constants.SDK_AD_INTERSTITIAL_VIDEO_ID, null);
                 mProperties.setListener(mAdListener);
                 NGASDKFactory.getNGASDK().loadAd(mProperties);
 
-                if (InmController != null) {
-                    InmController.showAd();
+                if (mInsertController != null) {
+                    mInsertController.showAd();
                 }
             }
         });
@@ -92,9 +92,9 @@ public class WLSDKManager {
 
                 // Each ready controller is shown at most once. With none queued, this call only
                 // starts a load, and the ad can be shown on a later call.
-                NGAdController mAdsController = mControllerQueue.poll();
-                if (mAdsController != null) {
-                    mAdsController.showAd();
+                NGAdController adController = mControllerQueue.poll();
+                if (adController != null) {
+                    adController.showAd();
                 } else {
                     loadRewardAd("", activity);
                 }
@@ -113,7 +113,7 @@ public class WLSDKManager {
         @Override
         public <T extends NGAdController> void onReadyAd(T t) {
             // Keeps the latest ready interstitial for the next showInterstitialAd.
-            InmController = (NGAInsertController) t;
+            mInsertController = (NGAInsertController) t;
         }
 
         @Override
@@ -129,7 +129,7 @@ public class WLSDKManager {
         @Override
         public void onCloseAd() {
             // Cleared on close so a shown interstitial is not shown again.
-            InmController = null;
+            mInsertController = null;
         }
 
         @Override
@@ -151,7 +151,7 @@ public class WLSDKManager {
 
     private int count = 0;
     public void loadAd(Activity activity) {
-        NGAVideoProperties mProperties = new NGAVideoProperties(activity, Constants.AD_APPID, Constants.SDK_REWARF_AD);
+        NGAVideoProperties videoProperties = new NGAVideoProperties(activity, Constants.AD_APPID, Constants.SDK_REWARD_AD);
         // Counts load requests. Each listener keeps the count from its creation in innerCount.
         count++;
         // A new listener is made for every load and replaces mVideoListener.
@@ -198,9 +198,9 @@ public class WLSDKManager {
             }
         };
 
-        mProperties.setListener(mVideoListener);
+        videoProperties.setListener(mVideoListener);
 
-        NGASDKFactory.getNGASDK().loadAd(mProperties);
+        NGASDKFactory.getNGASDK().loadAd(videoProperties);
     }
 
 
@@ -233,6 +233,6 @@ public class WLSDKManager {
     public void loadTemplateAd(String id, Activity activity, ViewGroup nativeAdContainer) {
     }
 
-    public void showTemplateAd(String id, Activity activity, ViewGroup nativeAdContainer, int orientatin) {
+    public void showTemplateAd(String id, Activity activity, ViewGroup nativeAdContainer, int orientation) {
     }
 }

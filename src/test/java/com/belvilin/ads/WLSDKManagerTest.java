@@ -30,7 +30,7 @@ public class WLSDKManagerTest {
     }
 
     private static int interstitialsShown() {
-        return logged("NGASDK", Constants.SDK_AD_INTERSTITIAL_VIEDO_ID);
+        return logged("NGASDK", Constants.SDK_AD_INTERSTITIAL_VIDEO_ID);
     }
 
     private static int rewards() {
